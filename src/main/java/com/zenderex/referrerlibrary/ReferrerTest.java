@@ -100,6 +100,7 @@ public class ReferrerTest
                         CallBackUnity(referralUrl);
                     } break;
                 }
+                referrerClient.endConnection();
             }
 
             // No reconnect is attempted after a disconnect.
