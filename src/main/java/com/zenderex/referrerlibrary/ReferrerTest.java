@@ -91,10 +91,9 @@ public class ReferrerTest
                         if (response == null)
                             break;
 
-                        String referralUrl = null;
                         // The single-argument decode uses the platform default charset and turns
                         // '+' into spaces.
-                        referralUrl = URLDecoder.decode(response.getInstallReferrer());
+                        String referralUrl = URLDecoder.decode(response.getInstallReferrer());
 
                         Log.d("Referrer", referralUrl);
                         CallBackUnity(referralUrl);
